@@ -32,6 +32,7 @@ public class GameTest {
   @Before public void backToMenu() {
     Settings s = Settings.instance();
     s.setLevel(4);
+    GameState.getBoard().setLevel(4);
     s.setSlot(0);
     s.setGamesPlayed(0);
     GameState.setMode(GameState.MODE_EASY);
