@@ -43,7 +43,7 @@ public class HandCursorView extends Layer {
                 cursorX+cursorPadding, cursorY+cursorPadding,
                 Graphics.LEFT|Graphics.TOP);
     }
-    g.clipRect(0,0,
+    g.setClip(0,0,
               GameApp.instance().getScreenWidth(),
               GameApp.instance().getScreenHeight());
   }

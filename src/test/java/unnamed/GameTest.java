@@ -125,6 +125,8 @@ public class GameTest {
     assertEquals(0, GameState.getCursor().getRow());
     press(UP);
     assertTrue(board.isSolved());
+    // The message's band covers the board's last row, not only the hand's cell.
+    assertEquals(0, pixel(100, 173));
     assertEquals(2, board.getMoves());
     assertEquals(2, Settings.instance().getScore());
     assertFalse(GameState.isPendingFlag());
