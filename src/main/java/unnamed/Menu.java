@@ -55,7 +55,6 @@ public class Menu extends Layer {
 
   public void paint(Graphics g) {
     int rowY = y + selected*spacing;
-    g.setClip(0, 0, GameApp.instance().getScreenWidth(), GameApp.instance().getScreenHeight());
     g.setColor(0xffff00);
     g.fillRect(x+highlight.x, rowY+highlight.y, highlight.width, highlight.height);
     g.setColor(0);
