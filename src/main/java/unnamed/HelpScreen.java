@@ -108,10 +108,6 @@ public class HelpScreen extends Screen {
     this.addLayer(pageView);
   }
 
-  public static int getPage(HelpScreen o) { return o.page; }
-  public static Image getSpriteImage(HelpScreen o) { return o.spriteImage; }
-  public static Image getTileImage(HelpScreen o) { return o.tileImage; }
-
   /**
    * Keys are ignored until the screen is ready. The left soft key acts like RIGHT and DOWN.
    */
