@@ -37,7 +37,7 @@ public class GameScreen extends Screen {
       keepGame();
     }
     if(GameState.getMode() == 3) cursor.reset();
-    tileImage = Res.loadImage("tileset_"+Settings.instance().getSlot()+".png");
+    tileImage = Res.loadImage("tileset_"+Settings.instance().getTileset()+".png");
     // Draws the board's tiles, cut from the tileset as HelpScreen's drawGrid cuts them.
     this.addLayer(new Layer() {
       public void paint(Graphics g) {

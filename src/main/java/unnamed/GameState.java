@@ -44,11 +44,11 @@ public class GameState {
       saveState = null;
       clearHints();
     }
-    // Mode 3 remembers the level and slot, then loads a fixed 4x4 layout at level 4, slot 1.
-    // restoreGame puts the level and slot back.
+    // Mode 3 remembers the level and tileset, then loads a fixed 4x4 layout at level 4, tileset 1.
+    // restoreGame puts the level and tileset back.
     if(mode == 3) {
       savedLevel = board.getLevel();
-      savedStep = Settings.instance().getSlot();
+      savedTileset = Settings.instance().getTileset();
       board.setLayout(new int[][] {
         { 0,0,0,0 },
         { 1,2,1,3 },
@@ -56,17 +56,17 @@ public class GameState {
         { 3,1,2,3 }
       });
       Settings.instance().setLevel(4);
-      Settings.instance().setSlot(1);
+      Settings.instance().setTileset(1);
       pendingFlag = false;
     }
   }
   private static int previousMode;
   private static int savedLevel;
-  private static int savedStep;
+  private static int savedTileset;
   public static void restoreGame() {
     board.setLevel(savedLevel);
     Settings.instance().setLevel(savedLevel);
-    Settings.instance().setSlot(savedStep); 
+    Settings.instance().setTileset(savedTileset); 
     setMode(previousMode);
   }
 }

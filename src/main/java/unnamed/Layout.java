@@ -19,7 +19,7 @@ public class Layout {
   public static final int selectedX = 44, selectedY = 0;
   // Where the options' values stand.
   public static final int toggleX = 140;
-  public static final int saveSlotCount = 3;
+  public static final int tilesetCount = 3;
   public static final int creditsLines = 4, creditsY = 40, creditsLineHeight = 20;
   // The counters' band at the top of digits.png, and the strip of ten digits below it.
   public static final int counterX = 0, counterY = 0, counterWidth = 176, counterHeight = 20;

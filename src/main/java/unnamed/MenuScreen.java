@@ -21,7 +21,7 @@ public class MenuScreen extends Screen {
   private Image backgroundImage;
   private Image spriteImage;
   /**
-   * 0 is the main menu, 1 the level and slot toggle, 2 the credits, 3 the difficulty menu, and 4
+   * 0 is the main menu, 1 the level and tileset toggle, 2 the credits, 3 the difficulty menu, and 4
    * the notice that waits for its timer.
    */
   private int state;
@@ -189,7 +189,7 @@ public class MenuScreen extends Screen {
       switch(action) {
         case UP:
         case DOWN:
-          // UP and DOWN flip between 0, which edits the level, and 1, which edits the save slot.
+          // UP and DOWN flip between 0, which edits the level, and 1, which edits the tileset.
           modeToggle.setValue((modeToggle.getValue()+1)%2);
           this.repaint();
           break;
@@ -207,10 +207,10 @@ public class MenuScreen extends Screen {
             GameState.clearHints();
             refreshBoardOptions();
           } else {
-            int moveSlot = Settings.instance().getSlot();
-            // Adding saveSlotCount keeps the index non-negative; with 3 slots, slot 0 wraps to 2.
-            moveSlot = (moveSlot - 1 + Layout.saveSlotCount) % Layout.saveSlotCount;
-            Settings.instance().setSlot(moveSlot);
+            int tileset = Settings.instance().getTileset();
+            // Adding tilesetCount keeps the index non-negative; with 3 tilesets, tileset 0 wraps to 2.
+            tileset = (tileset - 1 + Layout.tilesetCount) % Layout.tilesetCount;
+            Settings.instance().setTileset(tileset);
           }
           // Every change is saved immediately.
           Settings.instance().save();
@@ -228,9 +228,9 @@ public class MenuScreen extends Screen {
             GameState.clearHints();
             refreshBoardOptions();
           } else {
-            int moveSlot = Settings.instance().getSlot();
-            moveSlot = (moveSlot + 1) % Layout.saveSlotCount;
-            Settings.instance().setSlot(moveSlot);
+            int tileset = Settings.instance().getTileset();
+            tileset = (tileset + 1) % Layout.tilesetCount;
+            Settings.instance().setTileset(tileset);
           }
           Settings.instance().save();
           this.repaint();
@@ -301,7 +301,7 @@ public class MenuScreen extends Screen {
   }
 
   /**
-   * Entries 0 to 6 open screen 2, the difficulty menu, screen 7, the level and slot toggle, screen
+   * Entries 0 to 6 open screen 2, the difficulty menu, screen 7, the level and tileset toggle, screen
    * 4, the credits, and quit.
    */
   private void handleMainMenu(int option) {

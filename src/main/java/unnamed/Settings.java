@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStore;
 //
 public class Settings {
   private static Settings instance;
-  private int level = 4, slot = 0, score = 0, gamesPlayed = 0;
+  private int level = 4, tileset = 0, score = 0, gamesPlayed = 0;
   private long seed;
   // The hard game's moves, or null while no game is kept.
   private String steps;
@@ -27,7 +27,7 @@ public class Settings {
       if(store.getNumRecords() > 0) {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
         level = in.readInt();
-        slot = in.readInt();
+        tileset = in.readInt();
         score = in.readInt();
         gamesPlayed = in.readInt();
         seed = in.readLong();
@@ -43,7 +43,7 @@ public class Settings {
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream(bytes);
       out.writeInt(level);
-      out.writeInt(slot);
+      out.writeInt(tileset);
       out.writeInt(score);
       out.writeInt(gamesPlayed);
       out.writeLong(seed);
@@ -67,8 +67,8 @@ public class Settings {
     if(l != level) steps = null;
     level = l;
   }
-  public int getSlot() { return slot; }
-  public void setSlot(int s) { slot = s; }
+  public int getTileset() { return tileset; }
+  public void setTileset(int s) { tileset = s; }
   public int getScore() { return score; }
   public void setScore(int s) { score = s; }
   public int getGamesPlayed() { return gamesPlayed; }

@@ -13,7 +13,7 @@ public class Toggle extends Layer {
   public int getValue() { return value; }
   public void setValue(int v) { value = v; }
   public void paint(Graphics g) {
-    int[] values = { Settings.instance().getLevel(), Settings.instance().getSlot() };
+    int[] values = { Settings.instance().getLevel(), Settings.instance().getTileset() };
     for(int i = 0; i < 2; i++) {
       int y = Layout.menuY+Layout.labelY+i*Layout.rowSpacing;
       // Labels 10 and 11 of the menu image.

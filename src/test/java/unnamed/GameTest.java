@@ -33,7 +33,7 @@ public class GameTest {
     Settings s = Settings.instance();
     s.setLevel(4);
     GameState.getBoard().setLevel(4);
-    s.setSlot(0);
+    s.setTileset(0);
     s.setGamesPlayed(0);
     GameState.setMode(GameState.MODE_EASY);
     GameState.setPendingFlag(false);
@@ -167,7 +167,7 @@ public class GameTest {
     assertFalse(GameState.isHintsOn());
     press(RIGHT, DOWN, LEFT);
     assertEquals(4, Settings.instance().getLevel());
-    assertEquals(2, new Settings().getSlot());
+    assertEquals(2, new Settings().getTileset());
     press(SOFT_LEFT);
     assertEquals(HIGHLIGHT, row(0));
     press(UP);
@@ -193,15 +193,15 @@ public class GameTest {
 
   @Test public void tutorialPutsThePlayersSettingsBack() {
     Settings.instance().setLevel(5);
-    Settings.instance().setSlot(2);
+    Settings.instance().setTileset(2);
     GameState.getBoard().setLevel(5);
     press(DOWN, FIRE, DOWN, DOWN, DOWN);
     assertEquals(3, GameState.getMode());
-    assertEquals(1, Settings.instance().getSlot());
+    assertEquals(1, Settings.instance().getTileset());
     assertEquals(4, GameState.getBoard().getLevel());
     press(SOFT_RIGHT);
     assertEquals(5, Settings.instance().getLevel());
-    assertEquals(2, Settings.instance().getSlot());
+    assertEquals(2, Settings.instance().getTileset());
     assertEquals(GameState.MODE_EASY, GameState.getMode());
 
     press(DOWN, FIRE, DOWN, DOWN, DOWN);
@@ -215,7 +215,7 @@ public class GameTest {
       press(FIRE, shifts[i][2], FIRE);
     }
     assertEquals(5, GameState.getBoard().getLevel());
-    assertEquals(2, Settings.instance().getSlot());
+    assertEquals(2, Settings.instance().getTileset());
     press(FIRE);
     assertEquals(BACKGROUND, pixel(170, 200));
   }
@@ -257,13 +257,13 @@ public class GameTest {
   @Test public void settingsSurviveARestart() {
     Settings s = Settings.instance();
     s.setLevel(5);
-    s.setSlot(2);
+    s.setTileset(2);
     s.setScore(17);
     s.setGamesPlayed(3);
     s.save();
     Settings kept = new Settings();
     assertEquals(5, kept.getLevel());
-    assertEquals(2, kept.getSlot());
+    assertEquals(2, kept.getTileset());
     assertEquals(17, kept.getScore());
     assertEquals(3, kept.getGamesPlayed());
   }
