@@ -114,8 +114,8 @@ public class GameScreen extends Screen {
     }
     settings.setGame(0, null);
     settings.save();
-    GameState.setPendingFlag(false);
-    GameState.clearHints();
+    GameState.setGamePending(false);
+    GameState.clearSavedGame();
     if(GameState.getMode() == 3) GameState.restoreGame();
   }
 

@@ -10,14 +10,14 @@ public class GameState {
   public static final int MODE_HARD = 2;
   private static Board board;
   private static Cursor cursor;
-  private static boolean pendingFlag = false;
-  private static boolean hintsOn = false;
+  private static boolean gamePending = false;
+  private static boolean savedGame = false;
   private static SaveState saveState;
   static {
     board = new Board(Settings.instance().getLevel());
     cursor = new Cursor(board);
-    hintsOn = Settings.instance().hasSavedGame();
-    if(hintsOn) {
+    savedGame = Settings.instance().hasSavedGame();
+    if(savedGame) {
       mode = MODE_HARD;
       saveState = new SaveState(board.getLevel(),
         Settings.instance().getSeed(),
@@ -28,21 +28,21 @@ public class GameState {
   public static SaveState getSaveState() { return saveState; }
   public static int getMode() { return mode; }
   public static Cursor getCursor() { return cursor; }
-  public static boolean isPendingFlag() { return pendingFlag; }
-  public static boolean isHintsOn() { return hintsOn; }
-  public static void setPendingFlag(boolean b) { pendingFlag = b; }
-  public static void clearHints() { hintsOn = false; }
+  public static boolean isGamePending() { return gamePending; }
+  public static boolean hasSavedGame() { return savedGame; }
+  public static void setGamePending(boolean b) { gamePending = b; }
+  public static void clearSavedGame() { savedGame = false; }
   public static void setMode(int i) {
     // previousMode is what restoreGame returns to.
     previousMode = mode;
     mode = i;
-    // Only hard mode keeps a SaveState; every other mode drops it and clears hints.
+    // Only hard mode keeps a SaveState; every other mode drops it and clears savedGame.
     if(mode == MODE_HARD) {
       saveState = new SaveState(board.getLevel());
-      hintsOn = true;
+      savedGame = true;
     } else {
       saveState = null;
-      clearHints();
+      clearSavedGame();
     }
     // Mode 3 remembers the level and tileset, then loads a fixed 4x4 layout at level 4, tileset 1.
     // restoreGame puts the level and tileset back.
@@ -57,7 +57,7 @@ public class GameState {
       });
       Settings.instance().setLevel(4);
       Settings.instance().setTileset(1);
-      pendingFlag = false;
+      gamePending = false;
     }
   }
   private static int previousMode;

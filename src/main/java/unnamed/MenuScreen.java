@@ -44,9 +44,8 @@ public class MenuScreen extends Screen {
   }
   private void refreshBoardOptions() {
     int[] menuXs, menuYs;
-    boolean pendingOrHints = GameState.isPendingFlag() || GameState.isHintsOn();
-    if(pendingOrHints) {
-      // With a pending flag or hints there are seven entries, and the first uses Layout position
+    if(GameState.isGamePending() || GameState.hasSavedGame()) {
+      // With a pending or saved game there are seven entries, and the first uses Layout position
       // 2. Without them that position is left out, which is why handleMainMenu shifts indices when
       // there are six items.
       menuXs = new int[] { Layout.menuXs[2], Layout.menuXs[0], Layout.menuXs[1], Layout.menuXs[3], Layout.menuXs[4], Layout.menuXs[5], Layout.menuXs[6] };
@@ -201,10 +200,10 @@ public class MenuScreen extends Screen {
             if(level < 4) level = 8;
             Settings.instance().setLevel(level);
             this.board.setLevel(level);
-            // A new level discards the pending flag and hints, so the menu is rebuilt and the
+            // A new level discards the pending and saved game, so the menu is rebuilt and the
             // first entry disappears.
-            GameState.setPendingFlag(false);
-            GameState.clearHints();
+            GameState.setGamePending(false);
+            GameState.clearSavedGame();
             refreshBoardOptions();
           } else {
             int tileset = Settings.instance().getTileset();
@@ -224,8 +223,8 @@ public class MenuScreen extends Screen {
             if(level > 8) level = 4;
             Settings.instance().setLevel(level);
             this.board.setLevel(level);
-            GameState.setPendingFlag(false);
-            GameState.clearHints();
+            GameState.setGamePending(false);
+            GameState.clearSavedGame();
             refreshBoardOptions();
           } else {
             int tileset = Settings.instance().getTileset();
@@ -271,8 +270,8 @@ public class MenuScreen extends Screen {
   private void startGame() {
     board.reset();
     cursor.reset();
-    // Every mode except hard starts with the pending flag set.
-    GameState.setPendingFlag(GameState.getMode() != GameState.MODE_HARD);
+    // Every mode except hard starts with gamePending set.
+    GameState.setGamePending(GameState.getMode() != GameState.MODE_HARD);
     // The message is only set during the goToScreen call, so it can only appear if a paint happens
     // within that call.
     showingMessage = true;

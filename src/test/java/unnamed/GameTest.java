@@ -36,7 +36,7 @@ public class GameTest {
     s.setTileset(0);
     s.setGamesPlayed(0);
     GameState.setMode(GameState.MODE_EASY);
-    GameState.setPendingFlag(false);
+    GameState.setGamePending(false);
     show(1);
   }
 
@@ -96,7 +96,7 @@ public class GameTest {
     press(SOFT_LEFT);
     assertEquals(BACKGROUND, pixel(170, 200));
     // Seven entries while a game waits: the first is Continue, the last Quit.
-    GameState.setPendingFlag(true);
+    GameState.setGamePending(true);
     show(1);
     press(UP);
     assertEquals(HIGHLIGHT, row(6));
@@ -129,7 +129,7 @@ public class GameTest {
     assertEquals(0, pixel(100, 173));
     assertEquals(2, board.getMoves());
     assertEquals(2, Settings.instance().getScore());
-    assertFalse(GameState.isPendingFlag());
+    assertFalse(GameState.isGamePending());
     press(LEFT);
     assertEquals(BACKGROUND, pixel(170, 200));
   }
@@ -164,7 +164,7 @@ public class GameTest {
     press(DOWN, DOWN, DOWN, FIRE, RIGHT);
     assertEquals(5, new Settings().getLevel());
     assertFalse(Settings.instance().hasSavedGame());
-    assertFalse(GameState.isHintsOn());
+    assertFalse(GameState.hasSavedGame());
     press(RIGHT, DOWN, LEFT);
     assertEquals(4, Settings.instance().getLevel());
     assertEquals(2, new Settings().getTileset());
