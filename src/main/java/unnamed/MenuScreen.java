@@ -25,10 +25,10 @@ public class MenuScreen extends Screen {
    * the notice that waits for its timer.
    */
   private int state;
-  private Menu mainMenu, settingsMenu;
+  private Menu mainMenu, difficultyMenu;
   private HighlightView highlightView;
   private CreditsView creditsView;
-  private Toggle modeToggle;
+  private Toggle optionsToggle;
   private boolean showingMessage = false;
   private DemoNoticeView demoNotice;
 
@@ -42,7 +42,7 @@ public class MenuScreen extends Screen {
     this.board = GameState.getBoard();
     this.cursor = GameState.getCursor();
   }
-  private void refreshBoardOptions() {
+  private void refreshMainMenu() {
     int[] menuXs, menuYs;
     if(GameState.isGamePending() || GameState.hasSavedGame()) {
       // With a pending or saved game there are seven entries, and the first uses Layout position
@@ -57,7 +57,7 @@ public class MenuScreen extends Screen {
     mainMenu .setItemPositions(menuXs, menuYs);
   }
 
-  private void buildScreens() {
+  private void buildLayers() {
     this .addLayer(new Banner(backgroundImage));
 
     this.highlightView = new HighlightView();
@@ -72,7 +72,7 @@ public class MenuScreen extends Screen {
       Layout.menuY, Layout.menuY));
     this.mainMenu.setSpacing(Layout.rowSpacing);
     // Needs mainMenu to exist, so it runs after the menu is created.
-    refreshBoardOptions();
+    refreshMainMenu();
     this.mainMenu.setItemGap(Layout.itemGap);
     this.mainMenu.setCursorBox(
       Layout.highlightX,Layout.highlightHeight,
@@ -80,32 +80,32 @@ public class MenuScreen extends Screen {
       Layout.highlightWidth,Layout.highlightY+Layout.highlightHeight);
     this.addLayer(mainMenu);
 
-    settingsMenu = new Menu();
-    settingsMenu.setSelected(GameState.getMode());
-    settingsMenu.setImage(spriteImage);
-    settingsMenu.setPosition(Layout.menuX, Layout.menuY);
-    settingsMenu.setLabelOffset(Layout.labelX, Layout.labelY);
-    settingsMenu.setHighlight(new Rect(
+    difficultyMenu = new Menu();
+    difficultyMenu.setSelected(GameState.getMode());
+    difficultyMenu.setImage(spriteImage);
+    difficultyMenu.setPosition(Layout.menuX, Layout.menuY);
+    difficultyMenu.setLabelOffset(Layout.labelX, Layout.labelY);
+    difficultyMenu.setHighlight(new Rect(
       Layout.cursorX, Layout.cursorY,
       Layout.menuY, Layout.menuY));
-    settingsMenu.setSpacing(Layout.rowSpacing);
+    difficultyMenu.setSpacing(Layout.rowSpacing);
     int[] menuXs = new int[] { Layout.menuXs[7], Layout.menuXs[8], Layout.menuXs[9] };
     int[] menuYs = new int[] { Layout.menuYs[7], Layout.menuYs[8], Layout.menuYs[9] };
-    settingsMenu.setItemPositions(menuXs, menuYs);
-    settingsMenu.setItemGap(Layout.itemGap);
-    settingsMenu.setCursorBox(
+    difficultyMenu.setItemPositions(menuXs, menuYs);
+    difficultyMenu.setItemGap(Layout.itemGap);
+    difficultyMenu.setCursorBox(
       Layout.highlightX,Layout.highlightHeight,
       Layout.highlightWidth,Layout.highlightY,
       Layout.highlightWidth,Layout.highlightY+Layout.highlightHeight);
-    settingsMenu.setVisible(false);
-    this.addLayer(settingsMenu);
+    difficultyMenu.setVisible(false);
+    this.addLayer(difficultyMenu);
 
     creditsView = new CreditsView();
     creditsView.setVisible(false);
     this.addLayer(creditsView);
-    modeToggle = new Toggle(spriteImage);
-    modeToggle.setVisible(false);
-    this.addLayer(modeToggle);
+    optionsToggle = new Toggle(spriteImage);
+    optionsToggle.setVisible(false);
+    this.addLayer(optionsToggle);
 
     demoNotice = new DemoNoticeView();
     demoNotice.setVisible(false);
@@ -116,10 +116,10 @@ public class MenuScreen extends Screen {
     super.release();
 
     mainMenu = null;
-    settingsMenu = null;
+    difficultyMenu = null;
     highlightView = null;
     creditsView = null;
-    modeToggle = null;
+    optionsToggle = null;
     backgroundImage = null;
     spriteImage = null;
   }
@@ -132,7 +132,7 @@ public class MenuScreen extends Screen {
     state = 0;
     backgroundImage = Res.loadImage("main_bg.png");
     spriteImage = Res.loadImage("menu_sprites.png");
-    buildScreens();
+    buildLayers();
   }
 
   public void keyPressed(int keyCode) {
@@ -167,18 +167,18 @@ public class MenuScreen extends Screen {
       }
     } else if(state == 3) {
       if(keyCode == -6 || keyCode == -7) { // Soft keys.
-        applyOption(settingsMenu.getChosen());
+        applyOption(difficultyMenu.getChosen());
       } else { switch(action) {
         case UP:
-          settingsMenu.moveUp();
+          difficultyMenu.moveUp();
           this.repaint();
           break;
         case DOWN:
-          settingsMenu.moveDown();
+          difficultyMenu.moveDown();
           this.repaint();
           break;
         case FIRE:
-          applyOption(settingsMenu.getChosen());
+          applyOption(difficultyMenu.getChosen());
           break;
       } }
     } else if(state == 1) {
@@ -189,11 +189,11 @@ public class MenuScreen extends Screen {
         case UP:
         case DOWN:
           // UP and DOWN flip between 0, which edits the level, and 1, which edits the tileset.
-          modeToggle.setValue((modeToggle.getValue()+1)%2);
+          optionsToggle.setValue((optionsToggle.getValue()+1)%2);
           this.repaint();
           break;
         case LEFT:
-          if(modeToggle.getValue() == 0) {
+          if(optionsToggle.getValue() == 0) {
             int level = Settings.instance().getLevel();
             level -= 1;
             if(level < 4) level = 5;
@@ -204,7 +204,7 @@ public class MenuScreen extends Screen {
             // first entry disappears.
             GameState.setGamePending(false);
             GameState.clearSavedGame();
-            refreshBoardOptions();
+            refreshMainMenu();
           } else {
             int tileset = Settings.instance().getTileset();
             // Adding tilesetCount keeps the index non-negative; with 3 tilesets, tileset 0 wraps to 2.
@@ -216,7 +216,7 @@ public class MenuScreen extends Screen {
           this.repaint();
           break;
         case RIGHT:
-          if(modeToggle.getValue() == 0) {
+          if(optionsToggle.getValue() == 0) {
             int level = Settings.instance().getLevel();
             level += 1;
             if(level > 5) level = 4;
@@ -225,7 +225,7 @@ public class MenuScreen extends Screen {
             this.board.setLevel(level);
             GameState.setGamePending(false);
             GameState.clearSavedGame();
-            refreshBoardOptions();
+            refreshMainMenu();
           } else {
             int tileset = Settings.instance().getTileset();
             tileset = (tileset + 1) % Layout.tilesetCount;
@@ -344,26 +344,26 @@ public class MenuScreen extends Screen {
       mainMenu.setSelected(0);
       mainMenu.setVisible(true);
       highlightView.highlighted = false;
-      settingsMenu.setVisible(false);
+      difficultyMenu.setVisible(false);
       creditsView.setVisible(false);
-      modeToggle.setVisible(false);
+      optionsToggle.setVisible(false);
     } if(state == 2) {
       mainMenu.setVisible(false);
-      settingsMenu.setVisible(false);
+      difficultyMenu.setVisible(false);
       highlightView.highlighted = true;
       creditsView.scroll = 0;
       creditsView.setVisible(true);
     } if(state == 1) {
       highlightView.highlighted = false;
       mainMenu.setVisible(false);
-      settingsMenu.setVisible(false);
-      modeToggle.setVisible(true);
+      difficultyMenu.setVisible(false);
+      optionsToggle.setVisible(true);
     } if(state == 3) {
-      settingsMenu.setSelected(GameState.getMode());
-      settingsMenu.setVisible(true);
+      difficultyMenu.setSelected(GameState.getMode());
+      difficultyMenu.setVisible(true);
       highlightView.highlighted = false;
       mainMenu.setVisible(false);
-      modeToggle.setVisible(false);
+      optionsToggle.setVisible(false);
 
       int gamesPlayed = Settings.instance().getGamesPlayed();
       // Returning from the notice only hides it, so the timer is not started again.
