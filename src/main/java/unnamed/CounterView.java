@@ -21,10 +21,10 @@ public class CounterView extends Layer {
   public final void paint(Graphics g) {
     int moves = board.getMoves();
     // Only the last three decimal digits are shown, so 1234 moves display as 234.
-    int[] move_digits = new int[] {
+    int[] moveDigits = new int[] {
       (moves/100)%10, (moves/10)%10, moves%10 };
     int goalScore = Settings.instance().getScore();
-    int[] goal_digits = new int[] {
+    int[] goalDigits = new int[] {
       (goalScore/100)%10, (goalScore/10)%10, goalScore%10 };
     g.setClip(
       Layout.counterX,Layout.counterY,
@@ -37,11 +37,11 @@ public class CounterView extends Layer {
         Layout.digitWidth,Layout.digitHeight);
       // Shifting the image left by digit*digitWidth brings that digit's cell under the one-digit
       // clip; digit 7 in slot 1 is drawn at movesX + digitWidth - 7*digitWidth.
-      g.drawImage(digitImage, Layout.movesX+i*Layout.digitWidth-Layout.digitWidth*move_digits[i], Layout.movesY-Layout.counterHeight, Graphics.LEFT|Graphics.TOP);
+      g.drawImage(digitImage, Layout.movesX+i*Layout.digitWidth-Layout.digitWidth*moveDigits[i], Layout.movesY-Layout.counterHeight, Graphics.LEFT|Graphics.TOP);
       g.setClip(
         Layout.scoreX+i*Layout.digitWidth,Layout.scoreY,
         Layout.digitWidth,Layout.digitHeight);
-      g.drawImage(digitImage, Layout.scoreX+i*Layout.digitWidth-Layout.digitWidth*goal_digits[i], Layout.scoreY-Layout.counterHeight, Graphics.LEFT|Graphics.TOP);
+      g.drawImage(digitImage, Layout.scoreX+i*Layout.digitWidth-Layout.digitWidth*goalDigits[i], Layout.scoreY-Layout.counterHeight, Graphics.LEFT|Graphics.TOP);
     }
     g.setClip(0,0,
               GameApp.instance().getScreenWidth(),

@@ -26,7 +26,7 @@ public class HandCursorView extends Layer {
     int cursorY = offsetY + cursor.getRow()*cellSize;
     // Centers the 16-pixel hand in the cell; a 24-pixel cell gives 4 pixels on each side.
     int cursorPadding = (cellSize-16)/2;
-    if(cursor.isFlagged()) {
+    if(cursor.isGrabbed()) {
       g.clipRect(cursorX+cursorPadding,
                cursorY+cursorPadding,
                16, 16);

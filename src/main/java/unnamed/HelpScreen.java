@@ -87,7 +87,7 @@ public class HelpScreen extends Screen {
       private void drawGrid(Graphics g, int xOffset, int yOffset) {
         int bl = 4;
         int cellSize = Layout.cellSizes[bl];
-        int boardPxOffset = Layout.cellOffsets[bl];
+        int cellOffset = Layout.cellOffsets[bl];
         for(int i = 0; i < 4; i++) {
           for(int j = 0; j < 4; j++) {
             // Draw a board cell.
@@ -99,7 +99,7 @@ public class HelpScreen extends Screen {
             // the third tile.
             g.drawImage(tileImage,
               px - value*cellSize,
-              py - boardPxOffset,
+              py - cellOffset,
               Graphics.LEFT|Graphics.TOP);
           } // for j
         } // for i
