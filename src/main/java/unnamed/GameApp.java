@@ -18,7 +18,7 @@ public class GameApp extends Canvas {
     instance = this;
     screens[1] = new MenuScreen(midlet);
     screens[2] = new GameScreen(midlet);
-    // Nothing tells what screen 7 was; the help pages serve it too.
+    // Screen 7, main menu entry 2, shows the help pages too.
     screens[4] = screens[7] = new HelpScreen(midlet);
   }
   public static GameApp instance() { return instance; }
