@@ -33,6 +33,8 @@ public class MenuScreen extends Screen {
   private DemoNoticeView demoNotice;
 
   private boolean demoTimerDone = false;
+  public static boolean isDemoTimerDone(MenuScreen o) { return o.demoTimerDone; }
+  public static void setDemoTimerDone(MenuScreen o, boolean b) { o.demoTimerDone = b; }
 
   public MenuScreen(TSLEMMidlet midlet) {
     super();
@@ -379,7 +381,7 @@ public class MenuScreen extends Screen {
           (new Timer()).schedule(new TimerTask() {
             public void run() {
               // Runs on the timer thread; it sets the flag and repaints so that OK appears.
-              demoTimerDone = true;
+              MenuScreen.setDemoTimerDone(MenuScreen.this, true);
               MenuScreen.this.repaint();
             }
           }, 5000);
@@ -404,7 +406,7 @@ public class MenuScreen extends Screen {
       g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       Res.drawText(g, "You've already played "+gamesPlayed+" games in this DEMO version of Enigmatica! Please support the author, and buy the full version online at http:// mobile.examplesoft.example", 4, 4);
       // OK is drawn only after the timer has fired, matching the state-4 key check.
-      if(demoTimerDone) {
+      if(isDemoTimerDone(MenuScreen.this)) {
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
         g.drawString("OK", MenuScreen.this.getWidth()-4, MenuScreen.this.getHeight()-4, Graphics.BOTTOM|Graphics.RIGHT);
       }
