@@ -114,7 +114,7 @@ public class GameScreen extends Screen {
     }
     settings.setGame(0, null);
     settings.save();
-    GameState.setGamePending(false);
+    GameState.setPendingFlag(false);
     GameState.clearSavedGame();
     if(GameState.getMode() == 3) GameState.restoreGame();
   }

@@ -10,7 +10,7 @@ public class GameState {
   public static final int MODE_HARD = 2;
   private static Board board;
   private static Cursor cursor;
-  private static boolean gamePending = false;
+  private static boolean pendingFlag = false;
   private static boolean savedGame = false;
   private static SaveState saveState;
   static {
@@ -28,9 +28,9 @@ public class GameState {
   public static SaveState getSaveState() { return saveState; }
   public static int getMode() { return mode; }
   public static Cursor getCursor() { return cursor; }
-  public static boolean isGamePending() { return gamePending; }
+  public static boolean isPendingFlag() { return pendingFlag; }
   public static boolean hasSavedGame() { return savedGame; }
-  public static void setGamePending(boolean b) { gamePending = b; }
+  public static void setPendingFlag(boolean b) { pendingFlag = b; }
   public static void clearSavedGame() { savedGame = false; }
   public static void setMode(int i) {
     // previousMode is what restoreGame returns to.
@@ -57,7 +57,7 @@ public class GameState {
       });
       Settings.instance().setLevel(4);
       Settings.instance().setTileset(1);
-      gamePending = false;
+      pendingFlag = false;
     }
   }
   private static int previousMode;

@@ -44,10 +44,10 @@ public class MenuScreen extends Screen {
     this.board = GameState.getBoard();
     this.cursor = GameState.getCursor();
   }
-  private void refreshMainMenu() {
+  private void refreshBoardOptions() {
     int[] menuXs, menuYs;
-    if(GameState.isGamePending() || GameState.hasSavedGame()) {
-      // With a pending or saved game there are seven entries, and the first uses Layout position
+    if(GameState.isPendingFlag() || GameState.hasSavedGame()) {
+      // With a pending flag or a saved game there are seven entries, and the first uses Layout position
       // 2. Without them that position is left out, which is why handleMainMenu shifts indices when
       // there are six items.
       menuXs = new int[] { Layout.menuXs[2], Layout.menuXs[0], Layout.menuXs[1], Layout.menuXs[3], Layout.menuXs[4], Layout.menuXs[5], Layout.menuXs[6] };
@@ -59,7 +59,7 @@ public class MenuScreen extends Screen {
     mainMenu .setItemPositions(menuXs, menuYs);
   }
 
-  private void buildLayers() {
+  private void buildScreens() {
     this .addLayer(new Banner(backgroundImage));
 
     this.highlightView = new HighlightView();
@@ -74,7 +74,7 @@ public class MenuScreen extends Screen {
       Layout.menuY, Layout.menuY));
     this.mainMenu.setSpacing(Layout.rowSpacing);
     // Needs mainMenu to exist, so it runs after the menu is created.
-    refreshMainMenu();
+    refreshBoardOptions();
     this.mainMenu.setItemGap(Layout.itemGap);
     this.mainMenu.setCursorBox(
       Layout.highlightX,Layout.highlightHeight,
@@ -134,7 +134,7 @@ public class MenuScreen extends Screen {
     state = 0;
     backgroundImage = Res.loadImage("main_bg.png");
     spriteImage = Res.loadImage("menu_sprites.png");
-    buildLayers();
+    buildScreens();
   }
 
   public void keyPressed(int keyCode) {
@@ -202,11 +202,11 @@ public class MenuScreen extends Screen {
             if(level < 4) level = 8;
             Settings.instance().setLevel(level);
             this.board.setLevel(level);
-            // A new level discards the pending and saved game, so the menu is rebuilt and the
+            // A new level discards the pending flag and saved game, so the menu is rebuilt and the
             // first entry disappears.
-            GameState.setGamePending(false);
+            GameState.setPendingFlag(false);
             GameState.clearSavedGame();
-            refreshMainMenu();
+            refreshBoardOptions();
           } else {
             int tileset = Settings.instance().getTileset();
             // Adding tilesetCount keeps the index non-negative; with 3 tilesets, tileset 0 wraps to 2.
@@ -225,9 +225,9 @@ public class MenuScreen extends Screen {
             if(level > 8) level = 4;
             Settings.instance().setLevel(level);
             this.board.setLevel(level);
-            GameState.setGamePending(false);
+            GameState.setPendingFlag(false);
             GameState.clearSavedGame();
-            refreshMainMenu();
+            refreshBoardOptions();
           } else {
             int tileset = Settings.instance().getTileset();
             tileset = (tileset + 1) % Layout.tilesetCount;
@@ -272,8 +272,8 @@ public class MenuScreen extends Screen {
   private void startGame() {
     board.reset();
     cursor.reset();
-    // Every mode except hard starts with gamePending set.
-    GameState.setGamePending(GameState.getMode() != GameState.MODE_HARD);
+    // Every mode except hard starts with the pending flag set.
+    GameState.setPendingFlag(GameState.getMode() != GameState.MODE_HARD);
     // The message is only set during the goToScreen call, so it can only appear if a paint happens
     // within that call.
     showingMessage = true;

@@ -36,7 +36,7 @@ public class GameTest {
     s.setTileset(0);
     s.setGamesPlayed(0);
     GameState.setMode(GameState.MODE_EASY);
-    GameState.setGamePending(false);
+    GameState.setPendingFlag(false);
     show(1);
   }
 
@@ -96,7 +96,7 @@ public class GameTest {
     press(SOFT_LEFT);
     assertEquals(BACKGROUND, pixel(170, 200));
     // Seven entries while a game waits: the first is Continue, the last Quit.
-    GameState.setGamePending(true);
+    GameState.setPendingFlag(true);
     show(1);
     press(UP);
     assertEquals(HIGHLIGHT, row(6));
@@ -129,7 +129,7 @@ public class GameTest {
     assertEquals(0, pixel(100, 173));
     assertEquals(2, board.getMoves());
     assertEquals(2, Settings.instance().getScore());
-    assertFalse(GameState.isGamePending());
+    assertFalse(GameState.isPendingFlag());
     press(LEFT);
     assertEquals(BACKGROUND, pixel(170, 200));
   }
